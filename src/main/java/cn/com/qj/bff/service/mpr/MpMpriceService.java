@@ -65,11 +65,12 @@ public class MpMpriceService {
     public SupQueryResult<MpMpriceReDomain> queryMpMpricePage(Map<String, Object> map) {
         SupQueryResult<MpMpriceReDomain> result = queryPage("mp_mprice", "mprice_id", MpMpriceReDomain.class, map);
         for (MpMpriceReDomain mpMpriceReDomain : result.getList()) {
-            Map<String, Object> scope = Collections.singletonMap("mpriceCode", mpMpriceReDomain.getMpriceCode());
-            mpMpriceReDomain.setMpMpriceConfDomainList(
-                    queryPage("mp_mprice_conf", "mprice_conf_id", MpMpriceConfDomain.class, scope).getList());
-            mpMpriceReDomain.setMpMpriceMemDomainList(
-                    queryPage("mp_mprice_mem", "mprice_mem_id", MpMpriceMemDomain.class, scope).getList());
+            mpMpriceReDomain.setMpMpriceConfDomainList(jdbcTemplate.query(
+                    "select * from mp_mprice_conf where mprice_code = ? order by mprice_conf_id",
+                    new BeanPropertyRowMapper<>(MpMpriceConfDomain.class), mpMpriceReDomain.getMpriceCode()));
+            mpMpriceReDomain.setMpMpriceMemDomainList(jdbcTemplate.query(
+                    "select * from mp_mprice_mem where mprice_code = ? order by mprice_mem_id",
+                    new BeanPropertyRowMapper<>(MpMpriceMemDomain.class), mpMpriceReDomain.getMpriceCode()));
         }
         return result;
     }
