@@ -96,7 +96,7 @@ public class MpMpriceBaseConForOCOP extends MpMpriceComCon {
             logger.error(CODE + ".saveMpMpriceByBusNew.mpMpriceDomain", "param is null");
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
         }
-        MpMpriceDomain mpMpriceDomainPage = (MpMpriceDomain) JsonUtil.buildNormalBinder().getJsonToObject(mpMpriceDomain, MpMpriceDomain.class);
+        MpMpriceDomain mpMpriceDomainPage = JsonUtil.buildNormalBinder().getJsonToObject(mpMpriceDomain, MpMpriceDomain.class);
         if (StringUtils.isBlank(mpMpriceDomainPage.getChannelSort()) ||
                 StringUtils.isBlank(mpMpriceDomainPage.getChannelType()) ||
                 StringUtils.isBlank(mpMpriceDomainPage.getMpricePro()) ||
